@@ -3,6 +3,8 @@ package com.jalvinor.concentrationtraininggame;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +23,7 @@ import java.util.Locale;
  * in ascending order. Only the button for the next number is made clickable, and the time from the
  * end of setup to the press of 25 is offered for saving.
  */
-public class SchulteGridFive extends android.support.v7.app.c {
+public class SchulteGridFive extends AppCompatActivity {
 
     /**
      * Both hold milliseconds from System.currentTimeMillis, which is wall-clock time, so a clock
@@ -406,10 +408,10 @@ public class SchulteGridFive extends android.support.v7.app.c {
                 // The float division keeps fractions of a second. For example, 12345 ms becomes
                 // 12.345f, which gives "12.345".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000f);
-                android.support.v7.app.b.a builder = new android.support.v7.app.b.a(SchulteGridFive.this);
-                builder.a(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
-                builder.b(alertView);
-                builder.a(R.string.save, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(SchulteGridFive.this);
+                builder.setTitle(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
+                builder.setView(alertView);
+                builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The record stores the elapsed seconds, the name exactly as typed
@@ -435,7 +437,7 @@ public class SchulteGridFive extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -446,7 +448,7 @@ public class SchulteGridFive extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).c(R.string.again, new DialogInterface.OnClickListener() {
+                }).setNeutralButton(R.string.again, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -462,7 +464,7 @@ public class SchulteGridFive extends android.support.v7.app.c {
                     }
                 });
 
-                builder.b().show();
+                builder.create().show();
             }
         });
 

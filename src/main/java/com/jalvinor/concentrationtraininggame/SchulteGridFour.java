@@ -3,6 +3,8 @@ package com.jalvinor.concentrationtraininggame;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +22,7 @@ import java.util.Locale;
  * 4x4 Schulte grid. Sixteen buttons show 1 to 16 in random order, and only the next number in
  * sequence can be tapped. Tapping 16 stops the clock and offers to save the time.
  */
-public class SchulteGridFour extends android.support.v7.app.c {
+public class SchulteGridFour extends AppCompatActivity {
     /**
      * Both are wall-clock milliseconds. startTime is set at the end of onCreate and endTime when
      * 16 is tapped.
@@ -281,10 +283,10 @@ public class SchulteGridFour extends android.support.v7.app.c {
                 // Float division keeps the milliseconds: 12345 ms becomes "12.345".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000);
 
-                android.support.v7.app.b.a builder = new android.support.v7.app.b.a(SchulteGridFour.this);
-                builder.a(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
-                builder.b(dialogView);
-                builder.a(R.string.save, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(SchulteGridFour.this);
+                builder.setTitle(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
+                builder.setView(dialogView);
+                builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The DAO uses the database shared through DatabaseHelper. The close below
@@ -317,7 +319,7 @@ public class SchulteGridFour extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -328,7 +330,7 @@ public class SchulteGridFour extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).c(R.string.again, new DialogInterface.OnClickListener() {
+                }).setNeutralButton(R.string.again, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -342,7 +344,7 @@ public class SchulteGridFour extends android.support.v7.app.c {
                         finish();
                     }
                 });
-                android.support.v7.app.b dialog = builder.b();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });

@@ -3,6 +3,8 @@ package com.jalvinor.concentrationtraininggame;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +22,7 @@ import java.util.Locale;
  * 3x3 Schulte grid. Nine buttons show 1 to 9 in random order, and they must be tapped in sequence.
  * Tapping 9 stops the clock and offers to save the time.
  */
-public class SchulteGridThree extends android.support.v7.app.c {
+public class SchulteGridThree extends AppCompatActivity {
     /**
      * Wall-clock milliseconds. startTime is set at the end of onCreate and endTime when 9 is
      * tapped.
@@ -193,10 +195,10 @@ public class SchulteGridThree extends android.support.v7.app.c {
                 // Float division keeps the milliseconds: 8250 ms becomes "8.25".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000);
 
-                android.support.v7.app.b.a builder = new android.support.v7.app.b.a(SchulteGridThree.this);
-                builder.a(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
-                builder.b(dialogView);
-                builder.a(R.string.save, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(SchulteGridThree.this);
+                builder.setTitle(getResources().getString(R.string.isSaveRecord) + " " + elapsedTime + " " + getResources().getString(R.string.second));
+                builder.setView(dialogView);
+                builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         RecordDao dao = new RecordDao(SchulteGridThree.this);
@@ -226,7 +228,7 @@ public class SchulteGridThree extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -237,7 +239,7 @@ public class SchulteGridThree extends android.support.v7.app.c {
                         startActivity(intent);
                         finish();
                     }
-                }).c(R.string.again, new DialogInterface.OnClickListener() {
+                }).setNeutralButton(R.string.again, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -251,7 +253,7 @@ public class SchulteGridThree extends android.support.v7.app.c {
                         finish();
                     }
                 });
-                android.support.v7.app.b dialog = builder.b();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
