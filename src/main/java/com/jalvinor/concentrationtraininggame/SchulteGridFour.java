@@ -132,22 +132,13 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         }
 
-        // Anonymous listeners can only capture final locals, hence these copies. finalI holds the
-        // index of 1, and finalIk holds the index of number k+1.
-        final int finalI = i1;
-        final int finalI1 = i2;
+        // Anonymous listeners can only capture final locals, hence these copies. finalIk holds ik,
+        // the index of number k.
+        final int finalI1 = i1;
+        final int finalI2 = i2;
         // Tapping number N turns its text white and makes N+1 clickable. This chain is what forces
         // the numbers to be tapped in order.
         buttons[i1].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                buttons[finalI].setTextColor(getResources().getColor(R.color.white));
-                buttons[finalI1].setClickable(true);
-            }
-        });
-
-        final int finalI2 = i3;
-        buttons[i2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI1].setTextColor(getResources().getColor(R.color.white));
@@ -155,8 +146,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI3 = i4;
-        buttons[i3].setOnClickListener(new View.OnClickListener() {
+        final int finalI3 = i3;
+        buttons[i2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI2].setTextColor(getResources().getColor(R.color.white));
@@ -164,8 +155,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI4 = i5;
-        buttons[i4].setOnClickListener(new View.OnClickListener() {
+        final int finalI4 = i4;
+        buttons[i3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI3].setTextColor(getResources().getColor(R.color.white));
@@ -173,8 +164,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI5 = i6;
-        buttons[i5].setOnClickListener(new View.OnClickListener() {
+        final int finalI5 = i5;
+        buttons[i4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI4].setTextColor(getResources().getColor(R.color.white));
@@ -182,8 +173,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI6 = i7;
-        buttons[i6].setOnClickListener(new View.OnClickListener() {
+        final int finalI6 = i6;
+        buttons[i5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI5].setTextColor(getResources().getColor(R.color.white));
@@ -191,8 +182,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI7 = i8;
-        buttons[i7].setOnClickListener(new View.OnClickListener() {
+        final int finalI7 = i7;
+        buttons[i6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI6].setTextColor(getResources().getColor(R.color.white));
@@ -200,8 +191,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI8 = i9;
-        buttons[i8].setOnClickListener(new View.OnClickListener() {
+        final int finalI8 = i8;
+        buttons[i7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI7].setTextColor(getResources().getColor(R.color.white));
@@ -209,8 +200,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI9 = i10;
-        buttons[i9].setOnClickListener(new View.OnClickListener() {
+        final int finalI9 = i9;
+        buttons[i8].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI8].setTextColor(getResources().getColor(R.color.white));
@@ -218,8 +209,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI10 = i11;
-        buttons[i10].setOnClickListener(new View.OnClickListener() {
+        final int finalI10 = i10;
+        buttons[i9].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI9].setTextColor(getResources().getColor(R.color.white));
@@ -227,8 +218,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI11 = i12;
-        buttons[i11].setOnClickListener(new View.OnClickListener() {
+        final int finalI11 = i11;
+        buttons[i10].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI10].setTextColor(getResources().getColor(R.color.white));
@@ -236,8 +227,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI12 = i13;
-        buttons[i12].setOnClickListener(new View.OnClickListener() {
+        final int finalI12 = i12;
+        buttons[i11].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI11].setTextColor(getResources().getColor(R.color.white));
@@ -245,8 +236,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI13 = i14;
-        buttons[i13].setOnClickListener(new View.OnClickListener() {
+        final int finalI13 = i13;
+        buttons[i12].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI12].setTextColor(getResources().getColor(R.color.white));
@@ -254,8 +245,8 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI14 = i15;
-        buttons[i14].setOnClickListener(new View.OnClickListener() {
+        final int finalI14 = i14;
+        buttons[i13].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI13].setTextColor(getResources().getColor(R.color.white));
@@ -263,12 +254,21 @@ public class SchulteGridFour extends AppCompatActivity {
             }
         });
 
-        final int finalI15 = i16;
-        buttons[i15].setOnClickListener(new View.OnClickListener() {
+        final int finalI15 = i15;
+        buttons[i14].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI14].setTextColor(getResources().getColor(R.color.white));
                 buttons[finalI15].setClickable(true);
+            }
+        });
+
+        final int finalI16 = i16;
+        buttons[i15].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                buttons[finalI15].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalI16].setClickable(true);
             }
         });
 
@@ -279,7 +279,7 @@ public class SchulteGridFour extends AppCompatActivity {
                 final View dialogView = LayoutInflater.from(SchulteGridFour.this).inflate(R.layout.second_alert_dialog, null);
                 // The end time is taken here, so the time spent in the dialog is not counted.
                 endTime = System.currentTimeMillis();
-                buttons[finalI15].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalI16].setTextColor(getResources().getColor(R.color.white));
                 // Float division keeps the milliseconds: 12345 ms becomes "12.345".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000);
 

@@ -108,22 +108,12 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         }
 
-        // These are final copies for the listeners. finalI holds the index of 1, and finalIk the
-        // index of number k+1.
-        final int finalI = i1;
-        final int finalI1 = i2;
+        // These are final copies for the listeners. finalIk holds ik, the index of number k.
+        final int finalI1 = i1;
+        final int finalI2 = i2;
         // Tapping number N turns its text white and makes N+1 clickable, which forces the numbers
         // to be tapped in order.
         buttons[i1].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                buttons[finalI].setTextColor(getResources().getColor(R.color.white));
-                buttons[finalI1].setClickable(true);
-            }
-        });
-
-        final int finalI2 = i3;
-        buttons[i2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI1].setTextColor(getResources().getColor(R.color.white));
@@ -131,8 +121,8 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI3 = i4;
-        buttons[i3].setOnClickListener(new View.OnClickListener() {
+        final int finalI3 = i3;
+        buttons[i2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI2].setTextColor(getResources().getColor(R.color.white));
@@ -140,8 +130,8 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI4 = i5;
-        buttons[i4].setOnClickListener(new View.OnClickListener() {
+        final int finalI4 = i4;
+        buttons[i3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI3].setTextColor(getResources().getColor(R.color.white));
@@ -149,8 +139,8 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI5 = i6;
-        buttons[i5].setOnClickListener(new View.OnClickListener() {
+        final int finalI5 = i5;
+        buttons[i4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI4].setTextColor(getResources().getColor(R.color.white));
@@ -158,8 +148,8 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI6 = i7;
-        buttons[i6].setOnClickListener(new View.OnClickListener() {
+        final int finalI6 = i6;
+        buttons[i5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI5].setTextColor(getResources().getColor(R.color.white));
@@ -167,8 +157,8 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI7 = i8;
-        buttons[i7].setOnClickListener(new View.OnClickListener() {
+        final int finalI7 = i7;
+        buttons[i6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI6].setTextColor(getResources().getColor(R.color.white));
@@ -176,12 +166,21 @@ public class SchulteGridThree extends AppCompatActivity {
             }
         });
 
-        final int finalI8 = i9;
-        buttons[i8].setOnClickListener(new View.OnClickListener() {
+        final int finalI8 = i8;
+        buttons[i7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttons[finalI7].setTextColor(getResources().getColor(R.color.white));
                 buttons[finalI8].setClickable(true);
+            }
+        });
+
+        final int finalI9 = i9;
+        buttons[i8].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                buttons[finalI8].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalI9].setClickable(true);
             }
         });
 
@@ -191,7 +190,7 @@ public class SchulteGridThree extends AppCompatActivity {
                 final View dialogView = LayoutInflater.from(SchulteGridThree.this).inflate(R.layout.second_alert_dialog, null);
                 // The end time is taken here, so the time spent in the dialog is not counted.
                 endTime = System.currentTimeMillis();
-                buttons[finalI8].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalI9].setTextColor(getResources().getColor(R.color.white));
                 // Float division keeps the milliseconds: 8250 ms becomes "8.25".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000);
 
