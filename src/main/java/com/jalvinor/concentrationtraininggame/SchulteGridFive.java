@@ -182,217 +182,216 @@ public class SchulteGridFive extends AppCompatActivity {
         // Anonymous listeners can only read final or effectively final locals. The positionN
         // variables are reassigned in the loop above, so their values are copied into finals
         // first.
-        final int fpositionNumberOne1 = position1;
-        final int fpositionNumberOne2 = position2;
+        final int finalPosition1 = position1;
+        final int finalPosition2 = position2;
         // Each handler for number N whitens the button showing N and makes the button showing N+1
         // clickable. A button not yet unlocked is not clickable, so pressing numbers out of order
         // has no effect.
         buttons[position1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberOne1].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberOne2].setClickable(true);
+                buttons[finalPosition1].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition2].setClickable(true);
 
             }
         });
-        final int fpositionNumberTwo1 = position3;
+        final int finalPosition3 = position3;
         buttons[position2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberOne2].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwo1].setClickable(true);
+                buttons[finalPosition2].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition3].setClickable(true);
             }
         });
-        final int fpositionNumberThree = position4;
+        final int finalPosition4 = position4;
         buttons[position3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwo1].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberThree].setClickable(true);
+                buttons[finalPosition3].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition4].setClickable(true);
             }
         });
 
-        final int fpositionNumberFour = position5;
+        final int finalPosition5 = position5;
         buttons[position4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberThree].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberFour].setClickable(true);
+                buttons[finalPosition4].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition5].setClickable(true);
             }
         });
-        final int fpositionNumberFive = position6;
+        final int finalPosition6 = position6;
         buttons[position5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberFour].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberFive].setClickable(true);
+                buttons[finalPosition5].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition6].setClickable(true);
             }
         });
 
-        final int fpositionNumberSix = position7;
+        final int finalPosition7 = position7;
         buttons[position6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberFive].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberSix].setClickable(true);
+                buttons[finalPosition6].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition7].setClickable(true);
             }
         });
-        final int fpositionNumberSeven = position8;
+        final int finalPosition8 = position8;
         buttons[position7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberSix].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberSeven].setClickable(true);
+                buttons[finalPosition7].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition8].setClickable(true);
             }
         });
 
-        final int fpositionNumberEight = position9;
+        final int finalPosition9 = position9;
         buttons[position8].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberSeven].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberEight].setClickable(true);
+                buttons[finalPosition8].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition9].setClickable(true);
             }
         });
-        final int fpositionNumberNine = position10;
+        final int finalPosition10 = position10;
         buttons[position9].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberEight].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberNine].setClickable(true);
+                buttons[finalPosition9].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition10].setClickable(true);
             }
         });
 
-        final int fpositionNumberTen = position11;
+        final int finalPosition11 = position11;
         buttons[position10].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberNine].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTen].setClickable(true);
+                buttons[finalPosition10].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition11].setClickable(true);
             }
         });
-        final int fpositionNumberEleven = position12;
+        final int finalPosition12 = position12;
         buttons[position11].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberEleven].setClickable(true);
+                buttons[finalPosition11].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition12].setClickable(true);
             }
         });
-        final int fpositionNumberTwelve = position13;
+        final int finalPosition13 = position13;
         buttons[position12].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberEleven].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwelve].setClickable(true);
+                buttons[finalPosition12].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition13].setClickable(true);
             }
         });
 
-        final int fpositionNumberThirteen = position14;
+        final int finalPosition14 = position14;
         buttons[position13].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwelve].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberThirteen].setClickable(true);
+                buttons[finalPosition13].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition14].setClickable(true);
             }
         });
-        final int fpositionNumberFourteen = position15;
+        final int finalPosition15 = position15;
         buttons[position14].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberThirteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberFourteen].setClickable(true);
+                buttons[finalPosition14].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition15].setClickable(true);
             }
         });
 
-        final int fpositionNumberFifteen = position16;
+        final int finalPosition16 = position16;
         buttons[position15].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberFourteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberFifteen].setClickable(true);
+                buttons[finalPosition15].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition16].setClickable(true);
             }
         });
-        final int fpositionNumberSixteen = position17;
+        final int finalPosition17 = position17;
         buttons[position16].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberFifteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberSixteen].setClickable(true);
+                buttons[finalPosition16].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition17].setClickable(true);
             }
         });
-        final int fpositionNumberSeventeen = position18;
+        final int finalPosition18 = position18;
         buttons[position17].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberSixteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberSeventeen].setClickable(true);
+                buttons[finalPosition17].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition18].setClickable(true);
             }
         });
 
-        final int fpositionNumberEighteen = position19;
+        final int finalPosition19 = position19;
         buttons[position18].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberSeventeen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberEighteen].setClickable(true);
+                buttons[finalPosition18].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition19].setClickable(true);
             }
         });
-        final int fpositionNumberNineteen = position20;
+        final int finalPosition20 = position20;
         buttons[position19].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberEighteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberNineteen].setClickable(true);
+                buttons[finalPosition19].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition20].setClickable(true);
             }
         });
 
-        final int fpositionNumberTwenty = position21;
+        final int finalPosition21 = position21;
         buttons[position20].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberNineteen].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwenty].setClickable(true);
+                buttons[finalPosition20].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition21].setClickable(true);
             }
         });
-        final int fpositionNumberTwentyOne = position22;
+        final int finalPosition22 = position22;
         buttons[position21].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwenty].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwentyOne].setClickable(true);
+                buttons[finalPosition21].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition22].setClickable(true);
             }
         });
-        final int fpositionNumberTwentyTwo = position23;
+        final int finalPosition23 = position23;
         buttons[position22].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwentyOne].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwentyTwo].setClickable(true);
+                buttons[finalPosition22].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition23].setClickable(true);
             }
         });
 
-        final int fpositionNumberTwentyThree = position24;
+        final int finalPosition24 = position24;
         buttons[position23].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwentyTwo].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwentyThree].setClickable(true);
+                buttons[finalPosition23].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition24].setClickable(true);
             }
         });
-        // fpositionNumberTwentyFour holds position25, so pressing 24 unlocks the final button.
-        final int fpositionNumberTwentyFour = position25;
+        // Pressing 24 unlocks the final button.
+        final int finalPosition25 = position25;
         buttons[position24].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttons[fpositionNumberTwentyThree].setTextColor(getResources().getColor(R.color.white));
-                buttons[fpositionNumberTwentyFour].setClickable(true);
+                buttons[finalPosition24].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition25].setClickable(true);
             }
         });
 
-        // This is the same index as fpositionNumberTwentyFour. The final handler stops the clock
-        // and opens the result dialog instead of unlocking anything.
-        final int fpositionNumberTwentyFive = position25;
+        // The final handler stops the clock and opens the result dialog instead of unlocking
+        // anything.
         buttons[position25].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -404,7 +403,7 @@ public class SchulteGridFive extends AppCompatActivity {
                 // The end time is taken before the dialog is built, so inflating and showing the
                 // dialog is not counted in the result.
                 endTime = System.currentTimeMillis();
-                buttons[fpositionNumberTwentyFive].setTextColor(getResources().getColor(R.color.white));
+                buttons[finalPosition25].setTextColor(getResources().getColor(R.color.white));
                 // The float division keeps fractions of a second. For example, 12345 ms becomes
                 // 12.345f, which gives "12.345".
                 elapsedTime = String.valueOf((float) (endTime - startTime) / 1000f);
