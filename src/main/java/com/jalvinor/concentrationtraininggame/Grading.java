@@ -162,8 +162,8 @@ public class Grading extends AppCompatActivity {
                 final AlertDialog alertDialog = dialog.show();
 
                 // 约20%的概率显示插屏广告
-                int rec = (int) (Math.random() * 10.0);
-                if(interstitialAd.isLoaded() && rec < 2){
+                int chance = (int) (Math.random() * 10.0);
+                if(interstitialAd.isLoaded() && chance < 2){
                     interstitialAd.show();
                 }
 
